@@ -1,0 +1,5 @@
+package com.pritara.PritaRa.john;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
