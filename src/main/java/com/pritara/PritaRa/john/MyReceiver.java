@@ -9,13 +9,15 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 /**
- * When "isOn" in "DD" is "true", it watches call state and starts SensorActiveService on ringing.
- * Otherwise it stops that service.
+ * When "isOn" in "DD" is "true", it watches call state, starts SensorActiveService on ringing and
+ * stops it once the call no longer rings. Otherwise it stops that service and the watch.
  */
 public class MyReceiver extends BroadcastReceiver {
 	Intent serviceIntent;
-	Context appContext;
+	static Context appContext;
 	String contactName;
+	// One call state listener per process, so repeated broadcasts don't pile them up.
+	static MyPhoneStateListener PhoneListener;
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		appContext = context;
@@ -30,13 +32,19 @@ public class MyReceiver extends BroadcastReceiver {
 						TelephonyManager tmgr = (TelephonyManager) context
 								.getSystemService(Context.TELEPHONY_SERVICE);
 
-						MyPhoneStateListener PhoneListener = new MyPhoneStateListener();
+						if (PhoneListener == null) {
+							PhoneListener = new MyPhoneStateListener();
+						}
 						tmgr.listen(PhoneListener,
 								PhoneStateListener.LISTEN_CALL_STATE);
 
 					} else {
 						appContext.stopService(new Intent(appContext,
 								SensorActiveService.class));
+						if (PhoneListener != null) {
+							((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
+									.listen(PhoneListener, PhoneStateListener.LISTEN_NONE);
+						}
 
 			}
 	
@@ -52,6 +60,9 @@ public class MyReceiver extends BroadcastReceiver {
 				Intent service1 = new Intent(appContext,
 						SensorActiveService.class);
 				appContext.startService(service1);
+			} else {
+				appContext.stopService(new Intent(appContext,
+						SensorActiveService.class));
 			}
 		}
 	}

@@ -108,6 +108,7 @@ public class SensorActiveService extends Service {
 
 	public void onDestroy() {
 
+		mSensorManager.unregisterListener(mSensorListener);
 		super.onDestroy();
 		// Destroying the service ends the whole process.
 		System.exit(0);

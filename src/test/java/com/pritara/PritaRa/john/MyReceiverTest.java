@@ -30,13 +30,17 @@ public class MyReceiverTest {
 	}
 
 	@Test
-	public void ringingStartsTheServiceWhenOn() {
+	public void ringingStartsTheServiceWhenOnAndTheCallsEndStopsIt() {
+		TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
 		phoneStateWith("true");
-		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
-				.setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
-		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(SensorActiveService.class.getName(),
 				shadowApp.getNextStartedService().getComponent().getClassName());
+		assertNull(shadowApp.getNextStoppedService());
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(SensorActiveService.class.getName(),
+				shadowApp.getNextStoppedService().getComponent().getClassName());
 	}
 
 	@Test
