@@ -122,13 +122,10 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 	loadAds();
 
-	SharedPreferences preferences1;
-	String isPlaying;
-	boolean isPlaying1;
-	preferences1 = this.getSharedPreferences("DD", Context.MODE_PRIVATE);
+	SharedPreferences preferences1 = this.getSharedPreferences("DD", Context.MODE_PRIVATE);
 	// This is null until the checkbox has been toggled once, and parseBoolean(null) gives false.
-	isPlaying = preferences1.getString("isOn", null);
-	isPlaying1=Boolean.parseBoolean(isPlaying);
+	String savedValue = preferences1.getString("isOn", null);
+	boolean savedChecked = Boolean.parseBoolean(savedValue);
 	chk1 = (CheckBox) findViewById(R.id.checkBox1);
 	chk1.setOnCheckedChangeListener(this);
 	// The default preferences are a different file from "DD". Their boolean "isOn" comes from
@@ -140,7 +137,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	 // nm and noti must already be set, because this fires onCheckedChanged whenever the state
 	 // differs from the layout's. That rewrites "DD", loads ads, shows a toast and posts or
 	 // cancels the notification.
-	 chk1.setChecked(preferences.getBoolean("isOn", isPlaying1));
+	 chk1.setChecked(preferences.getBoolean("isOn", savedChecked));
 		// This posts even when setChecked fired no listener. Notifying with the same id replaces
 		// the notification instead of adding another.
 		if (chk1.isChecked()) {
@@ -170,13 +167,10 @@ protected void onRestart() {
 public void onBackPressed() {
 	Exitdialog_message("Do you want to exit?");
 }
-/**
- * The argument is the dialog's message text, not an id.
- */
-public void Exitdialog_message(String id){
+public void Exitdialog_message(String message){
     final AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.this).create();
     alertDialog.setTitle(getResources().getString(R.string.app_name));
-    alertDialog.setMessage(id);
+    alertDialog.setMessage(message);
     alertDialog.setButton("Yes",new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int which) {
     		loadAds();alertDialog.dismiss();

@@ -27,8 +27,8 @@ public class MyReceiver extends BroadcastReceiver {
 				Context.MODE_PRIVATE);
 		// This is null if the checkbox was never toggled. equals then throws, and the catch below
 		// only logs it.
-		String isPlaying = preferences1.getString("isOn", null);
-					if (isPlaying.equals("true")) {
+		String savedValue = preferences1.getString("isOn", null);
+					if (savedValue.equals("true")) {
 						TelephonyManager tmgr = (TelephonyManager) context
 								.getSystemService(Context.TELEPHONY_SERVICE);
 
