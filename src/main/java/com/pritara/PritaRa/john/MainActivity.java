@@ -96,8 +96,7 @@ if(!isChecked) {					nm.cancel(NOTIFICATION_ID);
  * Opens the Play Store web page for the developer id held in R.string.accountName.
  */
 public void onClick(View v) {
-	String appName=getResources().getString(R.string.accountName);
-	startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "https://play.google.com/store/apps/developer?id="+appName ) ) );
+	startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "https://play.google.com/store/apps/developer?id="+getResources().getString(R.string.accountName) ) ) );
 }
 @Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +112,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	AdView mAdView = new AdView(MainActivity.this);
 	mAdView.setAdUnitId(Global.bannerid);
 	mAdView.setAdSize(AdSize.BANNER);
-	RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
+	RelativeLayout mainLayout = findViewById(R.id.mainLayout);
 	 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	mainLayout.addView(mAdView, params);
@@ -126,7 +125,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	// This is null until the checkbox has been toggled once, and parseBoolean(null) gives false.
 	String savedValue = preferences1.getString("isOn", null);
 	boolean savedChecked = Boolean.parseBoolean(savedValue);
-	chk1 = (CheckBox) findViewById(R.id.checkBox1);
+	chk1 = findViewById(R.id.checkBox1);
 	chk1.setOnCheckedChangeListener(this);
 	// The default preferences are a different file from "DD". Their boolean "isOn" comes from
 	// Settings and takes precedence, with the "DD" value only as fallback.
@@ -177,8 +176,7 @@ public void Exitdialog_message(String message){
             // Yes ends the app's whole process, not only this activity.
             moveTaskToBack(true);
             MainActivity.this.finish();
-            int pid = android.os.Process.myPid();
-            android.os.Process.killProcess(pid);
+            android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);
         }
     });

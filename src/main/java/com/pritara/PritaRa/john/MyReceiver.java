@@ -57,9 +57,8 @@ public class MyReceiver extends BroadcastReceiver {
 		@Override
 		public void onCallStateChanged(int state, String incomingNumber) {
 			if (state == TelephonyManager.CALL_STATE_RINGING) {
-				Intent service1 = new Intent(appContext,
-						SensorActiveService.class);
-				appContext.startService(service1);
+				appContext.startService(new Intent(appContext,
+						SensorActiveService.class));
 			} else {
 				appContext.stopService(new Intent(appContext,
 						SensorActiveService.class));

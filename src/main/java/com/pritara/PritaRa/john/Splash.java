@@ -33,7 +33,7 @@ public class Splash extends Activity {
 		mAdView.setAdUnitId(Global.bannerid);
 		mAdView.setAdSize(AdSize.BANNER);
 	
-		RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
+		RelativeLayout mainLayout = findViewById(R.id.mainLayout);
 		 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		mainLayout.addView(mAdView, params);
@@ -45,7 +45,7 @@ public class Splash extends Activity {
 		AdView mAdView1 = new AdView(Splash.this);
 		mAdView1.setAdUnitId(Global.bannerid1);
 		mAdView1.setAdSize(AdSize.BANNER);
-		RelativeLayout mainLayout1 = (RelativeLayout) findViewById(R.id.mainLayout1);
+		RelativeLayout mainLayout1 = findViewById(R.id.mainLayout1);
 		 RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		mainLayout1.addView(mAdView1, params1);
@@ -55,13 +55,12 @@ public class Splash extends Activity {
 		// interstitialAds must be created above first, since loadAds calls it.
 		loadAds();
 		
-		btnNext = (Button) findViewById(R.id.btnNext);		
+		btnNext = findViewById(R.id.btnNext);		
 		btnNext.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent1 = new Intent(getApplicationContext(),
-						MainActivity.class);
-				startActivity(intent1);
+				startActivity(new Intent(getApplicationContext(),
+						MainActivity.class));
 				loadAds();
 				finish();
 			}
