@@ -45,11 +45,10 @@ public class MainActivity extends Activity implements CompoundButton.OnCheckedCh
 	private RunAdd add;
 	
 	/**
-	 * Builds the status notification without posting it. Callers post it under NOTIFICATION_ID
-	 * while the checkbox is on. Tapping it reopens MainActivity, and FLAG_AUTO_CANCEL removes it
-	 * on tap.
+	 * Callers post the notification under NOTIFICATION_ID while the checkbox is on. Tapping it
+	 * reopens MainActivity, and FLAG_AUTO_CANCEL removes it on tap.
 	 */
-	private void showNotification() {
+	private void buildNotification() {
 		Intent intent=new Intent(getApplicationContext(), MainActivity.class);
 		pendingIntent=PendingIntent.getActivity(this, 0, intent, 0);
 		 NotificationCompat.Builder builder = new NotificationCompat.Builder(this.getApplicationContext());
@@ -132,7 +131,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	preferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
 	 nm =(NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 	 
-	 showNotification();
+	 buildNotification();
 	 // nm and noti must already be set, because this fires onCheckedChanged whenever the state
 	 // differs from the layout's. That rewrites "DD", loads ads, shows a toast and posts or
 	 // cancels the notification.

@@ -29,7 +29,7 @@ public class Settings extends PreferenceActivity implements Preference.OnPrefere
 	PendingIntent pendingIntent;
 	CheckBoxPreference isOn; 
 	
-	private void showNotification() {
+	private void buildNotification() {
 		Intent intent=new Intent(getApplicationContext(), MainActivity.class);
 		pendingIntent=PendingIntent.getActivity(this, 0, intent, 0);
 		 NotificationCompat.Builder builder = new NotificationCompat.Builder(this.getApplicationContext());
@@ -52,7 +52,7 @@ public class Settings extends PreferenceActivity implements Preference.OnPrefere
 		 isOn.setOnPreferenceChangeListener(this);
 		 
 	 	nm =(NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-	 	showNotification();
+	 	buildNotification();
 
 		// Defaults to true here, whereas MainActivity falls back to the "DD" value.
 		if (preferences.getBoolean("isOn", true)) {
