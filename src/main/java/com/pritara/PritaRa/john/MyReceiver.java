@@ -28,9 +28,9 @@ public class MyReceiver extends BroadcastReceiver {
 		// This is null if the checkbox was never toggled. equals then throws, and the catch below
 		// only logs it.
 		String savedValue = preferences1.getString("isOn", null);
+		TelephonyManager tmgr = (TelephonyManager) context
+				.getSystemService(Context.TELEPHONY_SERVICE);
 					if (savedValue.equals("true")) {
-						TelephonyManager tmgr = (TelephonyManager) context
-								.getSystemService(Context.TELEPHONY_SERVICE);
 
 						if (PhoneListener == null) {
 							PhoneListener = new MyPhoneStateListener();
@@ -42,8 +42,7 @@ public class MyReceiver extends BroadcastReceiver {
 						appContext.stopService(new Intent(appContext,
 								SensorActiveService.class));
 						if (PhoneListener != null) {
-							((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
-									.listen(PhoneListener, PhoneStateListener.LISTEN_NONE);
+							tmgr.listen(PhoneListener, PhoneStateListener.LISTEN_NONE);
 						}
 
 			}
